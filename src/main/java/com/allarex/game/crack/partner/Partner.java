@@ -9,6 +9,8 @@ import android.util.Log;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
+import signin.SignInService;
+
 public class Partner {
 
     private static final String APP_ID = "YOUR_APP_ID";
@@ -53,6 +55,17 @@ public class Partner {
     //登录相关
     private static void login(){
         Log.i("ucSDK java", "尝试加载登录");
+        SignInService.login(appActivity, APP_ID, APP_KEY, new SignInService.LoginCallback() {
+            @Override
+            public void onSuccess(String uid, String sessionId, String nickname) {
+                Java2Js_LoginSuccess(uid, sessionId, nickname);
+            }
+
+            @Override
+            public void onFail(int code) {
+                Java2Js_LoginFail(String.valueOf(code));
+            }
+        });
     }
 
     public static void Js2Java_LoginMI() {
