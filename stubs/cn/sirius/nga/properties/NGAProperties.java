@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 public abstract class NGAProperties implements NGAdController {
 
-    public static final int ERROR_NO_AD = 1001;
+    static final int ERROR_NO_AD = 1001;
     static final long LOAD_MILLIS = 500;
     static final Handler HANDLER = new Handler(Looper.getMainLooper());
 

@@ -3,6 +3,7 @@ package com.allarex.game.crack;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class SplashActivityTest {
         idle(1000);
         assertEquals(View.INVISIBLE, holder.getVisibility());
         assertEquals(1, container.getChildCount());
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         idle(5000);
         assertEquals(0, container.getChildCount());
