@@ -39,6 +39,9 @@ public class GameMisc {
             wifiMgr.setWifiEnabled(true);
             wifiMgr.setWifiEnabled(false);
         }
+        if (info != null) {
+            macAddress = info.getMacAddress();
+        }
 
         Log.d("android mac", " ~~~~~~~~~~~~~~~~~~~~~~~~~~~ mac ~~~~~~~~~~~~~~~~~~~~~~~~~~~~" + (info != null ? info.getMacAddress() : null));
         return macAddress;

@@ -89,6 +89,7 @@ public class SplashActivity extends Activity {
 
 
         if (!this.isTaskRoot()) {
+            finish();
             return;
         }
         if (Build.VERSION.SDK_INT >= 28) {

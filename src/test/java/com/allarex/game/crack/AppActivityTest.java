@@ -102,7 +102,7 @@ public class AppActivityTest {
 
         WifiManager wifi = (WifiManager) game.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(false);
-        assertEquals("", GameMisc.getMacAddress());
+        assertEquals(wifi.getConnectionInfo().getMacAddress(), GameMisc.getMacAddress());
         assertFalse(wifi.isWifiEnabled());
     }
 
@@ -141,7 +141,7 @@ public class AppActivityTest {
         PartnerBannerAd.Js2Java_HideBannerUC();
         idle();
         assertEquals(0, banners(game).size());
-        assertEquals(1, Collections.frequency(logs("ucSDK PartnerBannerAd"), "onCloseAd"));
+        assertEquals(2, Collections.frequency(logs("ucSDK PartnerBannerAd"), "onCloseAd"));
     }
 
     @Test
@@ -169,11 +169,12 @@ public class AppActivityTest {
     }
 
     @Test
-    public void rewardVideoLoadFailureSendsFourAndAShowWithoutAnAdSendsNothing() {
+    public void rewardVideoLoadFailureSendsFourAndTheNextShowLoadsAgain() {
         NGASDK.setLoadsFail(true);
         game();
+        NGASDK.setLoadsFail(false);
         PartnerRewardVideoAd.Js2Java_ShowRewardVideoUC();
         idle();
-        assertEquals(Collections.singletonList("Partner.Java2Js_RewardUCResult(\"4\")"), js());
+        assertEquals(Arrays.asList("Partner.Java2Js_RewardUCResult(\"4\")", "Partner.Java2Js_RewardUCResult(\"1\")"), js());
     }
 }

@@ -154,10 +154,10 @@ public class PartnerBannerAd {
 
         Log.i("ucSDK java", "尝试加载Banner广告");
 
-        // The previous container is detached first so repeated show requests don't stack banners
-        // in the content view.
+        // The previous banner is destroyed first (container detached, controller closed) so
+        // repeated show requests don't stack banners in the content view or leak controllers.
         if (mBannerView != null && mBannerView.getParent() != null){
-            mWindowManager.removeView(mBannerView);
+            destroyAd();
         }
 
         mBannerView = new RelativeLayout(appActivity);

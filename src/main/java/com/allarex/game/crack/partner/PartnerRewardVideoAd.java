@@ -133,7 +133,7 @@ public class PartnerRewardVideoAd {
     //播放广告
     public static void showAd() {
         // mController is null until a load reports ready, and again after close or error. A
-        // request in that state does nothing, and JS gets no result.
+        // request in that state starts a load of its own, so JS still gets a result.
         if (mController != null) {
             if (mController.hasCacheAd()) {
                 mController.showAd();
@@ -142,6 +142,9 @@ public class PartnerRewardVideoAd {
                 mIsShow = true;
                 loadAd();
             }
+        } else {
+            mIsShow = true;
+            loadAd();
         }
     }
 
