@@ -134,15 +134,10 @@ public class PartnerRewardVideoAd {
     public static void showAd() {
         // mController is null until a load reports ready, and again after close or error. A
         // request in that state starts a load of its own, so JS still gets a result.
-        if (mController != null) {
-            if (mController.hasCacheAd()) {
-                mController.showAd();
-            } else {
-                // The flag makes onReadyAd play this load as soon as it arrives.
-                mIsShow = true;
-                loadAd();
-            }
+        if (mController != null && mController.hasCacheAd()) {
+            mController.showAd();
         } else {
+            // The flag makes onReadyAd play this load as soon as it arrives.
             mIsShow = true;
             loadAd();
         }
