@@ -89,7 +89,7 @@ public class Partner {
                 .replace("\n", "\\n").replace("\r", "\\r");
     }
 
-    public static void Java2Js_LoginSuccess(final String uid, final String sessionId, final String nikename) {
+    public static void Java2Js_LoginSuccess(final String uid, final String sessionId, final String nickname) {
         Log.i("ucSDK java", " java -> js login成功");
         // The JS call is queued onto the GL thread, where Cocos2dxJavascriptJavaBridge.evalString
         // is expected to run.
@@ -97,7 +97,7 @@ public class Partner {
             @Override
             public void run() {
                 //java call javascript
-                String valueSuccess = "Partner.Java2Js_LoginSuccess(\"" + escapeJs(uid) + "\",\"" + escapeJs(sessionId) + "\",\"" + escapeJs(nikename) + "\");";
+                String valueSuccess = "Partner.Java2Js_LoginSuccess(\"" + escapeJs(uid) + "\",\"" + escapeJs(sessionId) + "\",\"" + escapeJs(nickname) + "\");";
                 Cocos2dxJavascriptJavaBridge.evalString(valueSuccess);
             }
         });
