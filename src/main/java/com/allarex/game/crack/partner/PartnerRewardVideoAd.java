@@ -85,9 +85,9 @@ public class PartnerRewardVideoAd {
             }
 
             @Override
-            public void onErrorAd(int code, String arg1) {
+            public void onErrorAd(int code, String message) {
                 mController = null;
-                Log.d(TAG, String.format("onErrorAd code=%s, message=%s", code, arg1));
+                Log.d(TAG, String.format("onErrorAd code=%s, message=%s", code, message));
                 Java2Js_RewardUCResult(4);
             }
 
@@ -124,10 +124,10 @@ public class PartnerRewardVideoAd {
 
     //加载广告
     public static void loadAd() {
-        NGAVideoProperties mVideoProperties = new NGAVideoProperties(appActivity,
+        NGAVideoProperties videoProperties = new NGAVideoProperties(appActivity,
                 APP_ID, REWARD_VIDEO_POS_ID);
-        mVideoProperties.setListener(mAdListener);
-        NGASDKFactory.getNGASDK().loadAd(mVideoProperties);
+        videoProperties.setListener(mAdListener);
+        NGASDKFactory.getNGASDK().loadAd(videoProperties);
     }
 
     //播放广告
