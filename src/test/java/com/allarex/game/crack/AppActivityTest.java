@@ -77,10 +77,11 @@ public class AppActivityTest {
     }
 
     private static List<View> banners(AppActivity game) {
+        ViewGroup content = content(game);
         List<View> banners = new ArrayList<>();
-        for (int i = 0; i < content(game).getChildCount(); i++) {
-            if (content(game).getChildAt(i) instanceof RelativeLayout) {
-                banners.add(content(game).getChildAt(i));
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof RelativeLayout) {
+                banners.add(content.getChildAt(i));
             }
         }
         return banners;
